@@ -1,0 +1,81 @@
+package jalnovik.averagecalculator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.d;
+
+/**
+ * The main screen: lists the entries, adds one from the form and opens Settings to save or load
+ * them. Settings reads and writes the entries through these static fields.
+ */
+public class ScrollingActivity extends Activity {
+
+    // the number of entries, then each entry's rank, value and name; a load writes into the arrays
+    static int H;
+    static double[] G = new double[1000];
+    static double[] F = new double[1000];
+    static String[] E = new String[1000];
+
+    // whether ads show, and the interstitial that Settings shows
+    static boolean J = true;
+    static InterstitialAd I;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scrolling);
+        if (J) {
+            I = new InterstitialAd(this);
+            I.a(new d.a_2().a());
+        }
+        showEntries();
+    }
+
+    /**
+     * Adds the form's entry. A value or rank that is not a number adds nothing, and neither does a
+     * name that is empty or holds a comma, as Settings saves the names joined by commas.
+     */
+    public void onAddClick(View v) {
+        String name = ((EditText) findViewById(R.id.editName)).getText().toString();
+        double value;
+        double rank;
+        try {
+            value = Double.parseDouble(((EditText) findViewById(R.id.editValue)).getText().toString());
+            rank = Double.parseDouble(((EditText) findViewById(R.id.editRank)).getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (name.length() == 0 || name.contains(",")) {
+            return;
+        }
+        E[H] = name;
+        F[H] = value;
+        G[H] = rank;
+        H++;
+        showEntries();
+    }
+
+    public void onSavesClick(View v) {
+        startActivityForResult(new Intent(this, Settings.class), 1);
+    }
+
+    /** Settings answers 1 whether it loaded a slot or closed, so the entries are listed again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        showEntries();
+    }
+
+    private void showEntries() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < H; i++) {
+            text.append(E[i]).append("  ").append(F[i]).append("  ").append(G[i]).append("\n");
+        }
+        ((TextView) findViewById(R.id.txtEntries)).setText(text);
+    }
+}
