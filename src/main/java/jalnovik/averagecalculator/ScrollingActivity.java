@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The main screen: lists the entries, adds one from the form and opens Settings to save or load
@@ -32,7 +32,7 @@ public class ScrollingActivity extends Activity {
         setContentView(R.layout.activity_scrolling);
         if (J) {
             I = new InterstitialAd(this);
-            I.a(new d.a_2().a());
+            I.loadAd(new AdRequest.Builder().build());
         }
         showEntries();
     }

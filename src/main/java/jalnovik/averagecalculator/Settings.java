@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d;
 
 import java.util.StringTokenizer;
 
@@ -215,16 +215,16 @@ public class Settings extends Activity {
         setContentView(R.layout.settings_activity);
         if(ScrollingActivity.J) {
             AdView adView = (AdView) findViewById(R.id.adView);
-            d adRequest = new d.a_2().a();
-            adView.a(adRequest);
-            if(ScrollingActivity.I.b()){
-                ScrollingActivity.I.c();
-                ScrollingActivity.I.a(new b_2(){
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            if(ScrollingActivity.I.isLoaded()){
+                ScrollingActivity.I.show();
+                ScrollingActivity.I.setAdListener(new AdListener(){
                     @Override
-                    public void a() {
-                        super.a();
-                        d adRequest = new d.a_2().a();
-                        ScrollingActivity.I.a(adRequest);
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        ScrollingActivity.I.loadAd(adRequest);
                     }
                 });
             }

@@ -113,11 +113,11 @@ public class SettingsTest {
 
     @Test
     public void settingsShowsTheInterstitialAndLoadsTheNextOnce() {
-        assertTrue(ScrollingActivity.I.b());
+        assertTrue(ScrollingActivity.I.isLoaded());
         openSettings();
-        assertFalse(ScrollingActivity.I.b());
+        assertFalse(ScrollingActivity.I.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ScrollingActivity.I.b());
+        assertTrue(ScrollingActivity.I.isLoaded());
     }
 
     @Test

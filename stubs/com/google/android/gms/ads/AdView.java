@@ -13,7 +13,7 @@ public class AdView extends View {
     }
 
     /** Loads a banner: the placeholder shows. */
-    public void a(d adRequest) {
+    public void loadAd(AdRequest adRequest) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

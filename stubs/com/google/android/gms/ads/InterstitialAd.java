@@ -8,33 +8,33 @@ import android.os.Looper;
 public class InterstitialAd {
 
     private boolean loaded;
-    private b_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     /** Loads an ad. */
-    public void a(d adRequest) {
+    public void loadAd(AdRequest adRequest) {
         loaded = true;
     }
 
     /** Sets the listener told when the ad closes. */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the ad; the close is posted, so a listener set right after still hears it. */
-    public void c() {
+    public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
         });

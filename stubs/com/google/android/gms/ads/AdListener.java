@@ -1,9 +1,9 @@
 // Stand-in for the ad SDK's interstitial listener.
 package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdListener {
 
     /** Called when the interstitial closes; does nothing itself. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ad SDK's ad request: it carries nothing, as no ad service is reached.
 package com.google.android.gms.ads;
 
-public class d {
+public class AdRequest {
 
-    public static class a_2 {
+    public static class Builder {
 
         /** Builds a new request. */
-        public d a() {
-            return new d();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
