@@ -17,22 +17,22 @@ import com.google.android.gms.ads.AdRequest;
 public class ScrollingActivity extends Activity {
 
     // the number of entries, then each entry's rank, value and name; a load writes into the arrays
-    static int H;
-    static double[] G = new double[1000];
-    static double[] F = new double[1000];
-    static String[] E = new String[1000];
+    static int count;
+    static double[] ranks = new double[1000];
+    static double[] values = new double[1000];
+    static String[] names = new String[1000];
 
     // whether ads show, and the interstitial that Settings shows
-    static boolean J = true;
-    static InterstitialAd I;
+    static boolean showAds = true;
+    static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling);
-        if (J) {
-            I = new InterstitialAd(this);
-            I.loadAd(new AdRequest.Builder().build());
+        if (showAds) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         showEntries();
     }
@@ -54,10 +54,10 @@ public class ScrollingActivity extends Activity {
         if (name.length() == 0 || name.contains(",")) {
             return;
         }
-        E[H] = name;
-        F[H] = value;
-        G[H] = rank;
-        H++;
+        names[count] = name;
+        values[count] = value;
+        ranks[count] = rank;
+        count++;
         showEntries();
     }
 
@@ -73,8 +73,8 @@ public class ScrollingActivity extends Activity {
 
     private void showEntries() {
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < H; i++) {
-            text.append(E[i]).append("  ").append(F[i]).append("  ").append(G[i]).append("\n");
+        for (int i = 0; i < count; i++) {
+            text.append(names[i]).append("  ").append(values[i]).append("  ").append(ranks[i]).append("\n");
         }
         ((TextView) findViewById(R.id.txtEntries)).setText(text);
     }

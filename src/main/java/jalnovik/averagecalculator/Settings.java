@@ -32,27 +32,27 @@ public class Settings extends Activity {
         // count "0" is non-empty, so it still loads and closes.
         if (prefs.getString("count1", "").length() > 0) {
 
-            // H is set before the arrays are parsed. The loop then reads exactly H tokens from
-            // each of the three strings.
-            ScrollingActivity.H = Integer.parseInt(prefs.getString("count1", ""));
+            // count is set before the arrays are parsed. The loop then reads exactly count tokens
+            // from each of the three strings.
+            ScrollingActivity.count = Integer.parseInt(prefs.getString("count1", ""));
             String rankArray = prefs.getString("rankArray1", "");
             String doubleArray = prefs.getString("doubleArray1", "");
             String stringArray = prefs.getString("stringArray1", "");
 
             // convert the saved strings back into the arrays
-            if (ScrollingActivity.H > 0 && rankArray.length() >= 0) {
+            if (ScrollingActivity.count > 0 && rankArray.length() >= 0) {
                 // StringTokenizer skips empty tokens, so the trailing comma that save writes adds
                 // no extra entry. For example, "1.0,2.5," yields "1.0" and "2.5".
                 StringTokenizer stringTokenizer1 = new StringTokenizer(rankArray, ",");
                 StringTokenizer stringTokenizer2 = new StringTokenizer(doubleArray, ",");
                 StringTokenizer stringTokenizer3 = new StringTokenizer(stringArray, ",");
 
-                for (int i = 0; i < ScrollingActivity.H; i++) {
+                for (int i = 0; i < ScrollingActivity.count; i++) {
                     // Double.valueOf parses the text that String.valueOf(double) wrote, so each
                     // value round-trips, e.g. 2.5 -> "2.5" -> 2.5.
-                    ScrollingActivity.G[i] = Double.valueOf(stringTokenizer1.nextToken());
-                    ScrollingActivity.F[i] = Double.valueOf((stringTokenizer2.nextToken()));
-                    ScrollingActivity.E[i] = stringTokenizer3.nextToken();
+                    ScrollingActivity.ranks[i] = Double.valueOf(stringTokenizer1.nextToken());
+                    ScrollingActivity.values[i] = Double.valueOf((stringTokenizer2.nextToken()));
+                    ScrollingActivity.names[i] = stringTokenizer3.nextToken();
                 }
             }
             // The caller gets result code 1 with the Message extra "SoundState", the same result
@@ -73,21 +73,21 @@ public class Settings extends Activity {
         SharedPreferences prefs = getSharedPreferences("prefName", MODE_PRIVATE);
         if (prefs.getString("count2", "").length() > 0) {
 
-            ScrollingActivity.H = Integer.parseInt(prefs.getString("count2", ""));
+            ScrollingActivity.count = Integer.parseInt(prefs.getString("count2", ""));
             String rankArray = prefs.getString("rankArray2", "");
             String doubleArray = prefs.getString("doubleArray2", "");
             String stringArray = prefs.getString("stringArray2", "");
 
-            if (ScrollingActivity.H > 0 && rankArray.length() >= 0) {
+            if (ScrollingActivity.count > 0 && rankArray.length() >= 0) {
                 StringTokenizer stringTokenizer1 = new StringTokenizer(rankArray, ",");
                 StringTokenizer stringTokenizer2 = new StringTokenizer(doubleArray, ",");
                 StringTokenizer stringTokenizer3 = new StringTokenizer(stringArray, ",");
 
 
-                for (int i = 0; i < ScrollingActivity.H; i++) {
-                    ScrollingActivity.G[i] = Double.valueOf(stringTokenizer1.nextToken());
-                    ScrollingActivity.F[i] = Double.valueOf((stringTokenizer2.nextToken()));
-                    ScrollingActivity.E[i] = stringTokenizer3.nextToken();
+                for (int i = 0; i < ScrollingActivity.count; i++) {
+                    ScrollingActivity.ranks[i] = Double.valueOf(stringTokenizer1.nextToken());
+                    ScrollingActivity.values[i] = Double.valueOf((stringTokenizer2.nextToken()));
+                    ScrollingActivity.names[i] = stringTokenizer3.nextToken();
                 }
             }
             intent.putExtra("Message", "SoundState");
@@ -106,21 +106,21 @@ public class Settings extends Activity {
         SharedPreferences prefs = getSharedPreferences("prefName", MODE_PRIVATE);
         if (prefs.getString("count3", "").length() > 0) {
 
-            ScrollingActivity.H = Integer.parseInt(prefs.getString("count3", ""));
+            ScrollingActivity.count = Integer.parseInt(prefs.getString("count3", ""));
             String rankArray = prefs.getString("rankArray3", "");
             String doubleArray = prefs.getString("doubleArray3", "");
             String stringArray = prefs.getString("stringArray3", "");
 
-            if (ScrollingActivity.H > 0 && rankArray.length() >= 0) {
+            if (ScrollingActivity.count > 0 && rankArray.length() >= 0) {
                 StringTokenizer stringTokenizer1 = new StringTokenizer(rankArray, ",");
                 StringTokenizer stringTokenizer2 = new StringTokenizer(doubleArray, ",");
                 StringTokenizer stringTokenizer3 = new StringTokenizer(stringArray, ",");
 
 
-                for (int i = 0; i < ScrollingActivity.H; i++) {
-                    ScrollingActivity.G[i] = Double.valueOf(stringTokenizer1.nextToken());
-                    ScrollingActivity.F[i] = Double.valueOf((stringTokenizer2.nextToken()));
-                    ScrollingActivity.E[i] = stringTokenizer3.nextToken();
+                for (int i = 0; i < ScrollingActivity.count; i++) {
+                    ScrollingActivity.ranks[i] = Double.valueOf(stringTokenizer1.nextToken());
+                    ScrollingActivity.values[i] = Double.valueOf((stringTokenizer2.nextToken()));
+                    ScrollingActivity.names[i] = stringTokenizer3.nextToken();
                 }
             }
             intent.putExtra("Message", "SoundState");
@@ -139,21 +139,21 @@ public class Settings extends Activity {
         SharedPreferences prefs = getSharedPreferences("prefName", MODE_PRIVATE);
         if (prefs.getString("count4", "").length() > 0) {
 
-            ScrollingActivity.H = Integer.parseInt(prefs.getString("count4", ""));
+            ScrollingActivity.count = Integer.parseInt(prefs.getString("count4", ""));
             String rankArray = prefs.getString("rankArray4", "");
             String doubleArray = prefs.getString("doubleArray4", "");
             String stringArray = prefs.getString("stringArray4", "");
 
-            if (ScrollingActivity.H > 0 && rankArray.length() >= 0) {
+            if (ScrollingActivity.count > 0 && rankArray.length() >= 0) {
                 StringTokenizer stringTokenizer1 = new StringTokenizer(rankArray, ",");
                 StringTokenizer stringTokenizer2 = new StringTokenizer(doubleArray, ",");
                 StringTokenizer stringTokenizer3 = new StringTokenizer(stringArray, ",");
 
 
-                for (int i = 0; i < ScrollingActivity.H; i++) {
-                    ScrollingActivity.G[i] = Double.valueOf(stringTokenizer1.nextToken());
-                    ScrollingActivity.F[i] = Double.valueOf((stringTokenizer2.nextToken()));
-                    ScrollingActivity.E[i] = stringTokenizer3.nextToken();
+                for (int i = 0; i < ScrollingActivity.count; i++) {
+                    ScrollingActivity.ranks[i] = Double.valueOf(stringTokenizer1.nextToken());
+                    ScrollingActivity.values[i] = Double.valueOf((stringTokenizer2.nextToken()));
+                    ScrollingActivity.names[i] = stringTokenizer3.nextToken();
                 }
             }
             intent.putExtra("Message", "SoundState");
@@ -172,21 +172,21 @@ public class Settings extends Activity {
         SharedPreferences prefs = getSharedPreferences("prefName", MODE_PRIVATE);
         if (prefs.getString("count5", "").length() > 0) {
 
-            ScrollingActivity.H = Integer.parseInt(prefs.getString("count5", ""));
+            ScrollingActivity.count = Integer.parseInt(prefs.getString("count5", ""));
             String rankArray = prefs.getString("rankArray5", "");
             String doubleArray = prefs.getString("doubleArray5", "");
             String stringArray = prefs.getString("stringArray5", "");
 
-            if (ScrollingActivity.H > 0 && rankArray.length() >= 0) {
+            if (ScrollingActivity.count > 0 && rankArray.length() >= 0) {
                 StringTokenizer stringTokenizer1 = new StringTokenizer(rankArray, ",");
                 StringTokenizer stringTokenizer2 = new StringTokenizer(doubleArray, ",");
                 StringTokenizer stringTokenizer3 = new StringTokenizer(stringArray, ",");
 
 
-                for (int i = 0; i < ScrollingActivity.H; i++) {
-                    ScrollingActivity.G[i] = Double.valueOf(stringTokenizer1.nextToken());
-                    ScrollingActivity.F[i] = Double.valueOf((stringTokenizer2.nextToken()));
-                    ScrollingActivity.E[i] = stringTokenizer3.nextToken();
+                for (int i = 0; i < ScrollingActivity.count; i++) {
+                    ScrollingActivity.ranks[i] = Double.valueOf(stringTokenizer1.nextToken());
+                    ScrollingActivity.values[i] = Double.valueOf((stringTokenizer2.nextToken()));
+                    ScrollingActivity.names[i] = stringTokenizer3.nextToken();
                 }
             }
             intent.putExtra("Message", "SoundState");
@@ -213,18 +213,18 @@ public class Settings extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        if(ScrollingActivity.J) {
+        if(ScrollingActivity.showAds) {
             AdView adView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
-            if(ScrollingActivity.I.isLoaded()){
-                ScrollingActivity.I.show();
-                ScrollingActivity.I.setAdListener(new AdListener(){
+            if(ScrollingActivity.interstitialAd.isLoaded()){
+                ScrollingActivity.interstitialAd.show();
+                ScrollingActivity.interstitialAd.setAdListener(new AdListener(){
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        ScrollingActivity.I.loadAd(adRequest);
+                        ScrollingActivity.interstitialAd.loadAd(adRequest);
                     }
                 });
             }
@@ -239,8 +239,8 @@ public class Settings extends Activity {
     }
 
     /**
-     * Writes the first H entries of G, F and E to slot 1, overwriting whatever the slot held. The
-     * screen stays open.
+     * Writes the first count entries of ranks, values and names to slot 1, overwriting whatever
+     * the slot held. The screen stays open.
      */
     public void save1(View v) {
 
@@ -250,13 +250,13 @@ public class Settings extends Activity {
         StringBuilder rankArray = new StringBuilder();
         StringBuilder doubleArray = new StringBuilder();
         StringBuilder stringArray = new StringBuilder();
-        // Runs for i = 0..H-1, the same range as i < H. With H = 0 it stores three empty strings
-        // and count "0". Each entry gets a trailing comma, e.g. H = 2 and G = {3.0, 4.0} gives
-        // "3.0,4.0,".
-        for (int i = 0; ScrollingActivity.H - 1 >= i; i++) {
-            rankArray.append(String.valueOf(ScrollingActivity.G[i])).append(",");
-            doubleArray.append(String.valueOf(ScrollingActivity.F[i])).append(",");
-            stringArray.append(ScrollingActivity.E[i]).append(",");
+        // Runs for i = 0..count-1, the same range as i < count. With count = 0 it stores three
+        // empty strings and count "0". Each entry gets a trailing comma, e.g. count = 2 and
+        // ranks = {3.0, 4.0} gives "3.0,4.0,".
+        for (int i = 0; ScrollingActivity.count - 1 >= i; i++) {
+            rankArray.append(String.valueOf(ScrollingActivity.ranks[i])).append(",");
+            doubleArray.append(String.valueOf(ScrollingActivity.values[i])).append(",");
+            stringArray.append(ScrollingActivity.names[i]).append(",");
         }
 
         editor.putString("rankArray1", rankArray.toString());
@@ -264,7 +264,7 @@ public class Settings extends Activity {
         editor.putString("stringArray1", stringArray.toString());
         // The count is written in the same edit as the arrays, so apply publishes all four keys
         // together.
-        editor.putString("count1", String.valueOf(ScrollingActivity.H));
+        editor.putString("count1", String.valueOf(ScrollingActivity.count));
         // apply updates the in-memory preferences immediately and writes to disk in the
         // background, so a load right after this sees the new values.
         editor.apply();
@@ -284,16 +284,16 @@ public class Settings extends Activity {
         StringBuilder rankArray = new StringBuilder();
         StringBuilder doubleArray = new StringBuilder();
         StringBuilder stringArray = new StringBuilder();
-        for (int i = 0; ScrollingActivity.H - 1 >= i; i++) {
-            rankArray.append(String.valueOf(ScrollingActivity.G[i])).append(",");
-            doubleArray.append(String.valueOf(ScrollingActivity.F[i])).append(",");
-            stringArray.append(ScrollingActivity.E[i]).append(",");
+        for (int i = 0; ScrollingActivity.count - 1 >= i; i++) {
+            rankArray.append(String.valueOf(ScrollingActivity.ranks[i])).append(",");
+            doubleArray.append(String.valueOf(ScrollingActivity.values[i])).append(",");
+            stringArray.append(ScrollingActivity.names[i]).append(",");
         }
 
         editor.putString("rankArray2", rankArray.toString());
         editor.putString("doubleArray2", doubleArray.toString());
         editor.putString("stringArray2", stringArray.toString());
-        editor.putString("count2", String.valueOf(ScrollingActivity.H));
+        editor.putString("count2", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
         TextView textView = (TextView) findViewById(R.id.txtDisplay);
@@ -311,16 +311,16 @@ public class Settings extends Activity {
         StringBuilder rankArray = new StringBuilder();
         StringBuilder doubleArray = new StringBuilder();
         StringBuilder stringArray = new StringBuilder();
-        for (int i = 0; ScrollingActivity.H - 1 >= i; i++) {
-            rankArray.append(String.valueOf(ScrollingActivity.G[i])).append(",");
-            doubleArray.append(String.valueOf(ScrollingActivity.F[i])).append(",");
-            stringArray.append(ScrollingActivity.E[i]).append(",");
+        for (int i = 0; ScrollingActivity.count - 1 >= i; i++) {
+            rankArray.append(String.valueOf(ScrollingActivity.ranks[i])).append(",");
+            doubleArray.append(String.valueOf(ScrollingActivity.values[i])).append(",");
+            stringArray.append(ScrollingActivity.names[i]).append(",");
         }
 
         editor.putString("rankArray3", rankArray.toString());
         editor.putString("doubleArray3", doubleArray.toString());
         editor.putString("stringArray3", stringArray.toString());
-        editor.putString("count3", String.valueOf(ScrollingActivity.H));
+        editor.putString("count3", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
         TextView textView = (TextView) findViewById(R.id.txtDisplay);
@@ -338,16 +338,16 @@ public class Settings extends Activity {
         StringBuilder rankArray = new StringBuilder();
         StringBuilder doubleArray = new StringBuilder();
         StringBuilder stringArray = new StringBuilder();
-        for (int i = 0; ScrollingActivity.H - 1 >= i; i++) {
-            rankArray.append(String.valueOf(ScrollingActivity.G[i])).append(",");
-            doubleArray.append(String.valueOf(ScrollingActivity.F[i])).append(",");
-            stringArray.append(ScrollingActivity.E[i]).append(",");
+        for (int i = 0; ScrollingActivity.count - 1 >= i; i++) {
+            rankArray.append(String.valueOf(ScrollingActivity.ranks[i])).append(",");
+            doubleArray.append(String.valueOf(ScrollingActivity.values[i])).append(",");
+            stringArray.append(ScrollingActivity.names[i]).append(",");
         }
 
         editor.putString("rankArray4", rankArray.toString());
         editor.putString("doubleArray4", doubleArray.toString());
         editor.putString("stringArray4", stringArray.toString());
-        editor.putString("count4", String.valueOf(ScrollingActivity.H));
+        editor.putString("count4", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
         TextView textView = (TextView) findViewById(R.id.txtDisplay);
@@ -365,16 +365,16 @@ public class Settings extends Activity {
         StringBuilder rankArray = new StringBuilder();
         StringBuilder doubleArray = new StringBuilder();
         StringBuilder stringArray = new StringBuilder();
-        for (int i = 0; ScrollingActivity.H - 1 >= i; i++) {
-            rankArray.append(String.valueOf(ScrollingActivity.G[i])).append(",");
-            doubleArray.append(String.valueOf(ScrollingActivity.F[i])).append(",");
-            stringArray.append(ScrollingActivity.E[i]).append(",");
+        for (int i = 0; ScrollingActivity.count - 1 >= i; i++) {
+            rankArray.append(String.valueOf(ScrollingActivity.ranks[i])).append(",");
+            doubleArray.append(String.valueOf(ScrollingActivity.values[i])).append(",");
+            stringArray.append(ScrollingActivity.names[i]).append(",");
         }
 
         editor.putString("rankArray5", rankArray.toString());
         editor.putString("doubleArray5", doubleArray.toString());
         editor.putString("stringArray5", stringArray.toString());
-        editor.putString("count5", String.valueOf(ScrollingActivity.H));
+        editor.putString("count5", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
         TextView textView = (TextView) findViewById(R.id.txtDisplay);

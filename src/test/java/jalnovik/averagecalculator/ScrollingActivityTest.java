@@ -20,8 +20,8 @@ public class ScrollingActivityTest {
 
     @Before
     public void reset() {
-        ScrollingActivity.H = 0;
-        ScrollingActivity.J = true;
+        ScrollingActivity.count = 0;
+        ScrollingActivity.showAds = true;
     }
 
     /** Clicks the view that shows the given text, as a person would. */
@@ -52,6 +52,6 @@ public class ScrollingActivityTest {
         add(main, "", "3", "3");
         add(main, "Music,Art", "3", "3");
         assertEquals("Maths  2.5  1.0\nArt  4.0  2.0\n", entries(main));
-        assertEquals(2, ScrollingActivity.H);
+        assertEquals(2, ScrollingActivity.count);
     }
 }

@@ -29,8 +29,8 @@ public class SettingsTest {
 
     @Before
     public void startMain() {
-        ScrollingActivity.H = 0;
-        ScrollingActivity.J = true;
+        ScrollingActivity.count = 0;
+        ScrollingActivity.showAds = true;
         main = Robolectric.setupActivity(ScrollingActivity.class);
     }
 
@@ -85,7 +85,7 @@ public class SettingsTest {
             Settings settings = openSettings().get();
             click(settings, "Load " + n);
             returnToMain(settings);
-            assertEquals(n, ScrollingActivity.H);
+            assertEquals(n, ScrollingActivity.count);
             assertEquals(listed[n], entries(main));
         }
     }
@@ -99,7 +99,7 @@ public class SettingsTest {
             assertEquals("No saved data in save " + n, display(settings));
             assertFalse(settings.isFinishing());
         }
-        assertEquals(1, ScrollingActivity.H);
+        assertEquals(1, ScrollingActivity.count);
     }
 
     @Test
@@ -113,16 +113,16 @@ public class SettingsTest {
 
     @Test
     public void settingsShowsTheInterstitialAndLoadsTheNextOnce() {
-        assertTrue(ScrollingActivity.I.isLoaded());
+        assertTrue(ScrollingActivity.interstitialAd.isLoaded());
         openSettings();
-        assertFalse(ScrollingActivity.I.isLoaded());
+        assertFalse(ScrollingActivity.interstitialAd.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ScrollingActivity.I.isLoaded());
+        assertTrue(ScrollingActivity.interstitialAd.isLoaded());
     }
 
     @Test
     public void withoutAdsTheBannerAreaShrinks() {
-        ScrollingActivity.J = false;
+        ScrollingActivity.showAds = false;
         Settings settings = openSettings().get();
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) settings.findViewById(R.id.adBanner2).getLayoutParams();
