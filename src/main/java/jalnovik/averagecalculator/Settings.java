@@ -61,7 +61,7 @@ public class Settings extends Activity {
             setResult(1, intent);
             finish();
         } else {
-            TextView textView = (TextView) findViewById(R.id.txtDisplay);
+            TextView textView = findViewById(R.id.txtDisplay);
             textView.setText("No saved data in save 1");
         }
     }
@@ -94,7 +94,7 @@ public class Settings extends Activity {
             setResult(1, intent);
             finish();
         } else {
-            TextView textView = (TextView) findViewById(R.id.txtDisplay);
+            TextView textView = findViewById(R.id.txtDisplay);
             textView.setText("No saved data in save 2");
         }
     }
@@ -127,7 +127,7 @@ public class Settings extends Activity {
             setResult(1, intent);
             finish();
         } else {
-            TextView textView = (TextView) findViewById(R.id.txtDisplay);
+            TextView textView = findViewById(R.id.txtDisplay);
             textView.setText("No saved data in save 3");
         }
     }
@@ -160,7 +160,7 @@ public class Settings extends Activity {
             setResult(1, intent);
             finish();
         } else {
-            TextView textView = (TextView) findViewById(R.id.txtDisplay);
+            TextView textView = findViewById(R.id.txtDisplay);
             textView.setText("No saved data in save 4");
         }
     }
@@ -193,7 +193,7 @@ public class Settings extends Activity {
             setResult(1, intent);
             finish();
         } else {
-            TextView textView = (TextView) findViewById(R.id.txtDisplay);
+            TextView textView = findViewById(R.id.txtDisplay);
             textView.setText("No saved data in save 5");
         }
     }
@@ -214,7 +214,7 @@ public class Settings extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
         if(ScrollingActivity.showAds) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             if(ScrollingActivity.interstitialAd.isLoaded()){
@@ -233,7 +233,7 @@ public class Settings extends Activity {
             // The area becomes 10 pixels high with weight 0.25 inside its parent LinearLayout,
             // replacing its previous params.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 10, 0.25f);
-            LinearLayout layout = (LinearLayout) findViewById(R.id.adBanner2);
+            LinearLayout layout = findViewById(R.id.adBanner2);
             layout.setLayoutParams(params);
         }
     }
@@ -269,7 +269,7 @@ public class Settings extends Activity {
         // background, so a load right after this sees the new values.
         editor.apply();
 
-        TextView textView = (TextView) findViewById(R.id.txtDisplay);
+        TextView textView = findViewById(R.id.txtDisplay);
         textView.setText("Saved save 1");
     }
 
@@ -296,7 +296,7 @@ public class Settings extends Activity {
         editor.putString("count2", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
-        TextView textView = (TextView) findViewById(R.id.txtDisplay);
+        TextView textView = findViewById(R.id.txtDisplay);
         textView.setText("Saved save 2");
     }
 
@@ -323,7 +323,7 @@ public class Settings extends Activity {
         editor.putString("count3", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
-        TextView textView = (TextView) findViewById(R.id.txtDisplay);
+        TextView textView = findViewById(R.id.txtDisplay);
         textView.setText("Saved save 3");
     }
 
@@ -350,7 +350,7 @@ public class Settings extends Activity {
         editor.putString("count4", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
-        TextView textView = (TextView) findViewById(R.id.txtDisplay);
+        TextView textView = findViewById(R.id.txtDisplay);
         textView.setText("Saved save 4");
     }
 
@@ -377,7 +377,7 @@ public class Settings extends Activity {
         editor.putString("count5", String.valueOf(ScrollingActivity.count));
         editor.apply();
 
-        TextView textView = (TextView) findViewById(R.id.txtDisplay);
+        TextView textView = findViewById(R.id.txtDisplay);
         textView.setText("Saved save 5");
     }
 
